@@ -40,8 +40,9 @@ static struct board *find(JNIEnv *env, jobject obj, jint a, jint n, jint size) {
 
 static jbyteArray readBytes(JNIEnv *env, jobject obj, jint a, jint n) {
 	struct board *b = find(env, obj, a, n, MEM);
-	jbyteArray data = b ? (*env)->NewByteArray(env, n) : NULL;
-	if (b) (*env)->SetByteArrayRegion(env, data, 0, n, (jbyte *) b->mem + a);
+	if (!b) return NULL;
+	jbyteArray data = (*env)->NewByteArray(env, n);
+	(*env)->SetByteArrayRegion(env, data, 0, n, (jbyte *) b->mem + a);
 	return data;
 }
 
