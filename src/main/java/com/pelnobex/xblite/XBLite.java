@@ -38,11 +38,10 @@ public class XBLite {
 		this.Index = Index;
 		this.BoardInfo = XBLGetBoardInfo(Index);
 	}	
-	/**
-	 * Index keeps its default 0 here, so getIndex and GetBoardInfo() refer to board 0.
-	 */
 	public XBLite (XBLiteBoardInfo BoardInfo) {
 		this.BoardInfo = BoardInfo;
+		for (int i = 0; i < XBLGetBoardCount(); i++)
+			if (XBLGetBoardInfo(i).getDeviceSerial().equals(GetDeviceSerial())) this.Index = i;
 	}
 	
 	// primary access functions

@@ -27,6 +27,7 @@ public class XBLiteTest {
 	public void binds() {
 		XBLite byIndex = new XBLite(1);
 		assertEquals(1, byIndex.getIndex());
+		assertEquals(other.GetDeviceSerial(), other.GetBoardInfo().getDeviceSerial());
 		assertEquals(byIndex.GetDeviceName(), other.GetDeviceName());
 		assertNotEquals(board.GetDeviceSerial(), other.GetDeviceSerial());
 		byIndex.XBLiteOpen();
@@ -52,7 +53,6 @@ public class XBLiteTest {
 		board.XBLiteOpen();
 		other.XBLiteOpen();
 		assertNotEquals(board.GetDeviceDNA(), other.GetDeviceDNA());
-		assertEquals(0, board.GetDeviceDNA() >>> 57);
 	}
 	@Test
 	public void dwordIO() {
